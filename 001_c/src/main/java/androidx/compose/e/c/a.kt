@@ -1,3 +1,5 @@
+@file:Suppress("REDECLARATION")
+
 package androidx.compose.e.c
 
 open class a {

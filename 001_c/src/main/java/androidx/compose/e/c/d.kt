@@ -1,3 +1,4 @@
+@file:Suppress("REDECLARATION")
 @file:JvmName("d")
 
 package androidx.compose.e.c

@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.sp
 import com.dalberia.devcalls.desktop.components.theme.AccentColor
 import com.dalberia.devcalls.desktop.components.theme.ComponentTheme
 import com.dalberia.devcalls.desktop.components.theme.surfacePanel
-import com.dalberia.devcalls.desktop.strings.LocalAppStrings
+import com.dalberia.devcalls.desktop.i18n.LocalAppStrings
 import com.dalberia.devcalls.presentation.request.RequestEditorUiState
 import com.dalberia.devcalls.presentation.request.RequestEditorViewModel
 import com.dalberia.devcalls.presentation.request.RequestEnvironment
@@ -94,11 +94,11 @@ fun EnvironmentNavigation(state: RequestEditorUiState, viewModel: RequestEditorV
             }
             Spacer(modifier = Modifier.width(9.dp))
             Column {
-                Text(strings.environments(), color = theme.primary, fontWeight = FontWeight.SemiBold)
+                Text(strings.environments(), color = theme.textPrimary, fontWeight = FontWeight.SemiBold)
                 // The count reuses the heading string in lowercase, for example "3 environments".
                 Text(
                     "${state.environments.size} ${strings.environments().lowercase()}",
-                    color = theme.secondary,
+                    color = theme.textSecondary,
                     fontSize = 11.sp,
                 )
             }
@@ -118,7 +118,7 @@ fun EnvironmentNavigation(state: RequestEditorUiState, viewModel: RequestEditorV
             // Rows are keyed by id, so item state follows an environment across renames, inserts
             // and removals rather than its position.
             items(state.environments, key = { it.id }) { env ->
-                val isSelected = env.id == state.selectedId
+                val isSelected = env.id == state.selectedEnvironmentId
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -132,17 +132,17 @@ fun EnvironmentNavigation(state: RequestEditorUiState, viewModel: RequestEditorV
                     Box(
                         modifier = Modifier
                             .size(8.dp)
-                            .background(if (isSelected) AccentColor else theme.secondary, CircleShape),
+                            .background(if (isSelected) AccentColor else theme.textSecondary, CircleShape),
                     )
                     Spacer(modifier = Modifier.width(9.dp))
                     Column(modifier = Modifier.weight(1f)) {
                         Text(
                             env.name,
-                            color = if (isSelected) theme.primary else theme.onSurface,
+                            color = if (isSelected) theme.textPrimary else theme.onSurface,
                             fontWeight = if (isSelected) FontWeight.Medium else FontWeight.Normal,
                             maxLines = 1,
                         )
-                        Text("${env.variables.size} ${strings.variables()}", color = theme.secondary, fontSize = 11.sp)
+                        Text("${env.variables.size} ${strings.variables()}", color = theme.textSecondary, fontSize = 11.sp)
                     }
                     // The draft is set together with the target, so the dialog opens prefilled
                     // with the current name instead of the previous draft.
@@ -157,7 +157,7 @@ fun EnvironmentNavigation(state: RequestEditorUiState, viewModel: RequestEditorV
                             Icons.Filled.Edit,
                             contentDescription = "Rinomina ${env.name}",
                             modifier = Modifier.size(16.dp),
-                            tint = theme.secondary,
+                            tint = theme.textSecondary,
                         )
                     }
                     // Deletion only records the target here; the view model is called only from
@@ -167,7 +167,7 @@ fun EnvironmentNavigation(state: RequestEditorUiState, viewModel: RequestEditorV
                             Icons.Filled.Delete,
                             contentDescription = "Elimina ${env.name}",
                             modifier = Modifier.size(16.dp),
-                            tint = theme.secondary,
+                            tint = theme.textSecondary,
                         )
                     }
                     // The chevron is decorative. The whole row is already clickable for selection.
@@ -175,7 +175,7 @@ fun EnvironmentNavigation(state: RequestEditorUiState, viewModel: RequestEditorV
                         Icons.Filled.KeyboardArrowRight,
                         contentDescription = null,
                         modifier = Modifier.size(16.dp),
-                        tint = theme.secondary,
+                        tint = theme.textSecondary,
                     )
                 }
             }

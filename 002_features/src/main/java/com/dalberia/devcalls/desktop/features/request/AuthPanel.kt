@@ -38,10 +38,10 @@ import androidx.compose.ui.unit.dp
 
 import com.dalberia.devcalls.domain.model.ApiKeyLocation
 import com.dalberia.devcalls.domain.model.AuthConfig
-import com.dalberia.devcalls.desktop.strings.LocalStrings
-import com.dalberia.devcalls.desktop.components.controls.ComponentTheme
-import com.dalberia.devcalls.desktop.components.controls.ThemedDropdownMenu
-import com.dalberia.devcalls.desktop.components.controls.themedTextFieldColors
+import com.dalberia.devcalls.desktop.i18n.LocalAppStrings
+import com.dalberia.devcalls.desktop.components.theme.ComponentTheme
+import com.dalberia.devcalls.desktop.components.theme.ThemedDropdownMenu
+import com.dalberia.devcalls.desktop.components.theme.textFieldColors
 
 @Composable
 fun AuthPanel(
@@ -50,7 +50,7 @@ fun AuthPanel(
     onConfigChanged: (AuthConfig) -> Unit
 ) {
     var expanded by remember { mutableStateOf(false) }
-    val strings = LocalStrings.current
+    val strings = LocalAppStrings.current
 
     // This when is an expression, so adding an AuthConfig subtype stops compilation here until it
     // gets a label. The literal labels must match the menu item texts below.
@@ -67,7 +67,7 @@ fun AuthPanel(
     ) {
         Text(
             text = strings.authorization,
-            color = theme.textColor,
+            color = theme.textPrimary,
             fontWeight = FontWeight.SemiBold
         )
 
@@ -85,12 +85,12 @@ fun AuthPanel(
                 modifier = Modifier.fillMaxWidth().height(44.dp),
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.outlinedButtonColors(
-                    containerColor = theme.surfaceColor,
-                    contentColor = theme.textColor
+                    containerColor = theme.surface,
+                    contentColor = theme.textPrimary
                 ),
                 border = BorderStroke(
                     1.dp,
-                    if (expanded) MaterialTheme.colorScheme.primary else theme.borderColor
+                    if (expanded) MaterialTheme.colorScheme.primary else theme.border
                 ),
                 contentPadding = PaddingValues(horizontal = 14.dp)
             ) {
@@ -100,7 +100,7 @@ fun AuthPanel(
                     imageVector = if (expanded) Icons.Default.KeyboardArrowUp else Icons.Default.KeyboardArrowDown,
                     contentDescription = null,
                     modifier = Modifier.size(18.dp),
-                    tint = if (expanded) MaterialTheme.colorScheme.primary else theme.mutedTextColor
+                    tint = if (expanded) MaterialTheme.colorScheme.primary else theme.textMuted
                 )
             }
 
@@ -166,7 +166,7 @@ fun AuthPanel(
             is AuthConfig.NoAuth -> {
                 Text(
                     strings.noAuthDescription,
-                    color = theme.mutedTextColor
+                    color = theme.textMuted
                 )
             }
 
@@ -180,7 +180,7 @@ fun AuthPanel(
                     modifier = Modifier.fillMaxWidth(),
                     singleLine = true,
                     shape = RoundedCornerShape(16.dp),
-                    colors = themedTextFieldColors(theme)
+                    colors = textFieldColors(theme)
                 )
             }
 
@@ -194,7 +194,7 @@ fun AuthPanel(
                         modifier = Modifier.weight(1f),
                         singleLine = true,
                         shape = RoundedCornerShape(16.dp),
-                        colors = themedTextFieldColors(theme)
+                        colors = textFieldColors(theme)
                     )
                     // Editing the password keeps the username, because copy changes only this
                     // property.
@@ -205,7 +205,7 @@ fun AuthPanel(
                         modifier = Modifier.weight(1f),
                         singleLine = true,
                         shape = RoundedCornerShape(16.dp),
-                        colors = themedTextFieldColors(theme)
+                        colors = textFieldColors(theme)
                     )
                 }
             }
@@ -221,7 +221,7 @@ fun AuthPanel(
                         modifier = Modifier.weight(1f),
                         singleLine = true,
                         shape = RoundedCornerShape(16.dp),
-                        colors = themedTextFieldColors(theme)
+                        colors = textFieldColors(theme)
                     )
                     OutlinedTextField(
                         value = config.value,
@@ -230,7 +230,7 @@ fun AuthPanel(
                         modifier = Modifier.weight(1f),
                         singleLine = true,
                         shape = RoundedCornerShape(16.dp),
-                        colors = themedTextFieldColors(theme)
+                        colors = textFieldColors(theme)
                     )
                 }
                 // These buttons change only addTo and keep the key name and value. Neither button

@@ -27,9 +27,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.dalberia.devcalls.desktop.components.style.ComponentTheme
-import com.dalberia.devcalls.desktop.components.style.fieldColors
-import com.dalberia.devcalls.desktop.components.style.pointerCursor
+import com.dalberia.devcalls.desktop.components.theme.ComponentTheme
+import com.dalberia.devcalls.desktop.components.theme.pointerCursor
+import com.dalberia.devcalls.desktop.components.theme.textFieldColors
 import com.dalberia.devcalls.desktop.i18n.LocalAppStrings
 import com.dalberia.devcalls.domain.model.KeyValueEntry
 
@@ -58,7 +58,7 @@ fun KeyValuePanel(
         ) {
             Text(
                 title,
-                color = theme.primaryText,
+                color = theme.textPrimary,
                 fontWeight = FontWeight.SemiBold,
             )
             // The weighted spacer pushes the add button to the right edge, whatever the title's
@@ -79,7 +79,7 @@ fun KeyValuePanel(
         AnimatedVisibility(visible = entries.isEmpty()) {
             Text(
                 strings.noEntries,
-                color = theme.mutedText,
+                color = theme.textMuted,
             )
         }
 
@@ -199,7 +199,7 @@ private fun EntryTextField(
         label = { Text(label) },
         singleLine = true,
         shape = RoundedCornerShape(12.dp),
-        colors = theme.fieldColors(),
+        colors = textFieldColors(theme),
     )
 }
 
@@ -217,7 +217,7 @@ private fun RemoveEntryButton(
         Icon(
             Icons.Rounded.DeleteOutline,
             contentDescription = contentDescription,
-            tint = theme.mutedText,
+            tint = theme.textMuted,
         )
     }
 }

@@ -67,7 +67,7 @@ fun RequestEditor(
     val scope = rememberCoroutineScope()
     // Custom requests get their own editor. The remembered state above is declared before this
     // return, so it stays in the same composition slots whichever branch runs.
-    if (request?.kind == RequestKind.CUSTOM) {
+    if (request?.protocol == RequestKind.CUSTOM) {
         CustomRequestEditor(state, viewModel, theme, modifier)
         return
     }
@@ -77,7 +77,7 @@ fun RequestEditor(
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         RequestUrlBar(
-            request?.kind ?: RequestKind.HTTP,
+            request?.protocol ?: RequestKind.HTTP,
             state.selectedMethod,
             request?.url ?: "",
             // Names of the enabled variables of the active environment
@@ -118,7 +118,7 @@ fun RequestEditor(
         // non-blank keys.
         val headerCount = (request?.headers ?: emptyList()).count { it.enabled && it.key.isNotBlank() }
         val queryCount = (request?.queryParameters ?: emptyList()).count { it.enabled && it.key.isNotBlank() }
-        val pathCount = (request?.pathParameters ?: emptyList()).count { it.enabled && it.key.isNotBlank() }
+        val pathCount = (request?.variables ?: emptyList()).count { it.enabled && it.key.isNotBlank() }
 
         RequestTabs(
             selectedTab,
@@ -138,7 +138,7 @@ fun RequestEditor(
         // The indices follow the order of the titles passed to RequestTabs, so reordering one list
         // means reordering the other. Any index other than 0 to 5 shows the tests editor.
         when (selectedTab) {
-            0 -> KeyValueEditor(
+            0 -> KeyValuePanel(
                 strings.headers,
                 request?.headers ?: emptyList(),
                 theme,
@@ -146,7 +146,7 @@ fun RequestEditor(
                 viewModel::updateHeader,
                 viewModel::removeHeader,
             )
-            1 -> KeyValueEditor(
+            1 -> KeyValuePanel(
                 strings.queryParameters,
                 request?.queryParameters ?: emptyList(),
                 theme,
@@ -154,19 +154,19 @@ fun RequestEditor(
                 viewModel::updateQueryParameter,
                 viewModel::removeQueryParameter,
             )
-            2 -> KeyValueEditor(
+            2 -> KeyValuePanel(
                 strings.pathParameters,
-                request?.pathParameters ?: emptyList(),
+                request?.variables ?: emptyList(),
                 theme,
                 viewModel::addPathParameter,
                 viewModel::updatePathParameter,
                 viewModel::removePathParameter,
             )
-            3 -> AuthEditor(request?.auth ?: AuthConfig.None, theme, viewModel::updateAuth)
+            3 -> AuthPanel(request?.authConfig ?: AuthConfig.NoAuth, theme, viewModel::updateAuth)
             4 -> BodyEditor(
                 state.selectedBodyType,
                 request?.body ?: "",
-                request?.formFields ?: emptyList(),
+                request?.multipartFormData ?: emptyList(),
                 theme,
                 viewModel,
             )
@@ -194,12 +194,12 @@ fun RequestEditor(
  */
 private fun toCurlCommand(request: ApiRequest): String {
     val queryParameters = request.queryParameters.filter { it.enabled && it.key.isNotBlank() }.toMutableList()
-    val auth = request.auth
+    val auth = request.authConfig
     // An API key sent in the query is appended as an extra query parameter
-    if (auth is AuthConfig.ApiKey && auth.location == ApiKeyLocation.QUERY && auth.key.isNotBlank()) {
+    if (auth is AuthConfig.ApiKey && auth.addTo == ApiKeyLocation.QUERY && auth.name.isNotBlank()) {
         // The API key is added after the request's own query parameters, so it always comes last
         // in the query string.
-        queryParameters += KeyValueEntry("c712ee8a-f75b-4387-af64-91aadf928e98", auth.key, auth.value)
+        queryParameters += KeyValueEntry("c712ee8a-f75b-4387-af64-91aadf928e98", auth.name, auth.value)
     }
     // Keys and values are joined exactly as stored, with no encoding. For example, a=1 and b=2
     // give "a=1&b=2".
@@ -214,11 +214,11 @@ private fun toCurlCommand(request: ApiRequest): String {
     // Auth comes after the custom headers. Basic auth is passed with -u, so curl builds the
     // Authorization header itself, and it is added when either the username or the password is
     // non-blank.
-    when (val requestAuth = request.auth) {
+    when (val requestAuth = request.authConfig) {
         is AuthConfig.Bearer -> if (requestAuth.token.isNotBlank()) headerArguments += "-H ${quoteShell("Authorization: Bearer ${requestAuth.token}")}"
         is AuthConfig.Basic -> if (requestAuth.username.isNotBlank() || requestAuth.password.isNotBlank()) headerArguments += "-u ${quoteShell("${requestAuth.username}:${requestAuth.password}")}"
-        is AuthConfig.ApiKey -> if (requestAuth.location == ApiKeyLocation.HEADER && requestAuth.key.isNotBlank()) headerArguments += "-H ${quoteShell("${requestAuth.key}: ${requestAuth.value}")}"
-        AuthConfig.None -> Unit
+        is AuthConfig.ApiKey -> if (requestAuth.addTo == ApiKeyLocation.HEADER && requestAuth.name.isNotBlank()) headerArguments += "-H ${quoteShell("${requestAuth.name}: ${requestAuth.value}")}"
+        AuthConfig.NoAuth -> Unit
     }
     // The argument order is fixed: method and target first, then headers, then the body. For
     // example: curl -X POST '/items' -H 'A: 1' --data-raw '{}'.
@@ -226,7 +226,7 @@ private fun toCurlCommand(request: ApiRequest): String {
         add("curl -X ${request.method.name} ${quoteShell(target)}")
         addAll(headerArguments)
         // A body is sent only when the body mode is not NONE and the text is non-blank.
-        if (request.bodyType != BodyMode.NONE && request.body.isNotBlank()) {
+        if (request.bodyKind != BodyMode.NONE && request.body.isNotBlank()) {
             add("--data-raw ${quoteShell(request.body)}")
         }
     }.joinToString(" ")

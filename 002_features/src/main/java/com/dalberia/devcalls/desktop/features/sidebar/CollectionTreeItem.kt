@@ -42,10 +42,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.dalberia.devcalls.desktop.components.common.AppColors
-import com.dalberia.devcalls.desktop.components.common.AppDropdownMenu
 import com.dalberia.devcalls.desktop.components.dialog.ConfirmDialog
-import com.dalberia.devcalls.desktop.strings.LocalStrings
+import com.dalberia.devcalls.desktop.components.theme.AccentColor
+import com.dalberia.devcalls.desktop.components.theme.ComponentTheme
+import com.dalberia.devcalls.desktop.components.theme.ThemedDropdownMenu
+import com.dalberia.devcalls.desktop.i18n.LocalAppStrings
 import com.dalberia.devcalls.presentation.request.RemoteTeam
 import com.dalberia.devcalls.presentation.request.RequestCollection
 
@@ -59,7 +60,7 @@ fun CollectionTreeItem(
     count: Int,
     expanded: Boolean,
     selected: Boolean,
-    colors: AppColors,
+    colors: ComponentTheme,
     onClick: () -> Unit,
     onEdit: () -> Unit,
     onNewFolder: () -> Unit,
@@ -68,7 +69,7 @@ fun CollectionTreeItem(
     onTeamSelected: (String) -> Unit,
     onDelete: () -> Unit,
 ) {
-    val strings = LocalStrings.current
+    val strings = LocalAppStrings.current
     var isMenuOpen by remember { mutableStateOf(false) }
     var isDeleteConfirmOpen by remember { mutableStateOf(false) }
     var isTeamDialogOpen by remember { mutableStateOf(false) }
@@ -88,7 +89,7 @@ fun CollectionTreeItem(
             .fillMaxWidth()
             .clip(RoundedCornerShape(7.dp))
             .background(
-                if (selected) colors.accent.copy(alpha = 0.45f) else Color.Transparent,
+                if (selected) AccentColor.copy(alpha = 0.45f) else Color.Transparent,
             )
             .clickable(onClick = onClick)
             .padding(start = 4.dp, top = 7.dp, end = 0.dp, bottom = 7.dp),
@@ -98,7 +99,7 @@ fun CollectionTreeItem(
             imageVector = if (expanded) Icons.Filled.KeyboardArrowDown else Icons.Filled.KeyboardArrowRight,
             contentDescription = null,
             modifier = Modifier.size(18.dp),
-            tint = colors.iconTint,
+            tint = colors.textSecondary,
         )
         Spacer(modifier = Modifier.width(7.dp))
         // weight(1f) gives the text the leftover width. A long name then ellipsizes instead of
@@ -136,7 +137,7 @@ fun CollectionTreeItem(
                     tint = colors.textSecondary,
                 )
             }
-            AppDropdownMenu(
+            ThemedDropdownMenu(
                 expanded = isMenuOpen,
                 onDismissRequest = { isMenuOpen = false },
                 colors = colors,
@@ -147,7 +148,7 @@ fun CollectionTreeItem(
                     text = { Text(strings.newRequest) },
                     onClick = {
                         isMenuOpen = false
-                        onEdit.invoke()
+                        onNewRequest.invoke()
                     },
                     leadingIcon = { Icon(Icons.Filled.Add, contentDescription = null) },
                 )
@@ -163,7 +164,7 @@ fun CollectionTreeItem(
                     text = { Text(strings.rename) },
                     onClick = {
                         isMenuOpen = false
-                        onNewRequest.invoke()
+                        onEdit.invoke()
                     },
                     leadingIcon = { Icon(Icons.Filled.Edit, contentDescription = null) },
                 )

@@ -27,14 +27,14 @@ import com.dalberia.devcalls.domain.model.RequestScreen
 import com.dalberia.devcalls.presentation.request.RequestActions
 import com.dalberia.devcalls.presentation.request.RequestEditorUiState
 import com.dalberia.devcalls.presentation.request.RequestFolder
-import com.dalberia.devcalls.presentation.request.clearCollectionSearch
 import com.dalberia.devcalls.presentation.request.createFolder
+import com.dalberia.devcalls.presentation.request.createRequest
 import com.dalberia.devcalls.presentation.request.deleteCollection
 import com.dalberia.devcalls.presentation.request.deleteRequest
 import com.dalberia.devcalls.presentation.request.navigateTo
 import com.dalberia.devcalls.presentation.request.openCollection
 import com.dalberia.devcalls.presentation.request.openRequest
-import com.dalberia.devcalls.presentation.request.searchCollection
+import com.dalberia.devcalls.presentation.request.shareCollection
 import com.dalberia.devcalls.presentation.request.startEditRequest
 import com.dalberia.devcalls.presentation.request.toggleCollection
 
@@ -63,7 +63,7 @@ import com.dalberia.devcalls.presentation.request.toggleCollection
                 // toggle stores the inverse of what was drawn.
                 val open = expanded[collection.id] != false
                 // The count shown is the unfiltered total, not the number of matching requests.
-                CollectionTreeItem(collection, collectionRequests.size, open, state.selectedCollectionId == collection.id, theme, { expanded[collection.id]=!open; actions.toggleCollection(collection.id) }, { actions.toggleCollection(collection.id); actions.openCollection() }, { addingFolderFor.value = collection.id to null }, { actions.deleteCollection(collection.id) }, state.collectionSearch.results, { actions.searchCollection(collection.id, it) }, { actions.clearCollectionSearch(collection.id) })
+                CollectionTreeItem(collection, collectionRequests.size, open, state.selectedCollectionId == collection.id, theme, { expanded[collection.id]=!open; actions.toggleCollection(collection.id) }, { actions.toggleCollection(collection.id); actions.openCollection() }, { addingFolderFor.value = collection.id to null }, { actions.createRequest(collection.id) }, state.teams, { actions.shareCollection(collection.id, it) }, { actions.deleteCollection(collection.id) })
                 if (open) {
                     Column(Modifier.padding(start = 6.dp)) {
                         // Only requests outside any folder sit at the collection root; foldered
