@@ -1,0 +1,37 @@
+package com.dalberia.devcalls
+
+import com.dalberia.devcalls.domain.model.ApiRequest
+import com.dalberia.devcalls.domain.model.AuthConfig
+import com.dalberia.devcalls.domain.model.BodyKind
+import com.dalberia.devcalls.domain.model.HttpMethod
+import com.dalberia.devcalls.presentation.request.RemoteTeam
+import com.dalberia.devcalls.presentation.request.RequestCollection
+import com.dalberia.devcalls.presentation.request.RequestEditorViewModel
+import com.dalberia.devcalls.presentation.request.RequestFolder
+import com.dalberia.devcalls.presentation.request.Workspace
+import com.dalberia.devcalls.presentation.request.WorkspaceStore
+import java.nio.file.Files
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+fun request(id: String, name: String, url: String, collectionId: String, method: HttpMethod = HttpMethod.GET, folderId: String? = null) =
+    ApiRequest(id, name, "", method, url, emptyList(), emptyList(), AuthConfig.NoAuth, BodyKind.NONE, "", "", "", emptyList(), emptyList(), collectionId, folderId)
+
+/** Two collections, a folder with a subfolder, requests of two methods, two teams. */
+val sampleWorkspace = Workspace(
+    collections = listOf(RequestCollection("c1", "Utenti"), RequestCollection("c2", "Pagamenti")),
+    folders = listOf(RequestFolder("f1", "Autenticazione", "c1"), RequestFolder("f2", "Token", "c1", "f1")),
+    requests = listOf(
+        request("r1", "Lista utenti", "http://localhost/users", "c1"),
+        request("r2", "Login", "http://localhost/login", "c1", HttpMethod.POST, "f1"),
+        request("r3", "Addebito", "http://localhost/charge", "c2", HttpMethod.POST),
+    ),
+    teams = listOf(RemoteTeam("t1", "Backend"), RemoteTeam("t2", "Mobile")),
+)
+
+/** A view model on a store in a new temporary folder that holds [workspace]. */
+fun viewModel(workspace: Workspace = sampleWorkspace): Pair<RequestEditorViewModel, WorkspaceStore> {
+    val store = WorkspaceStore(Files.createTempDirectory("devcalls").toFile())
+    store.save(workspace)
+    return RequestEditorViewModel(store, CoroutineScope(Dispatchers.Default)) to store
+}
