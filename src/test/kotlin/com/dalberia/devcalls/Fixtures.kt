@@ -10,7 +10,12 @@ import com.dalberia.devcalls.presentation.request.RequestEditorViewModel
 import com.dalberia.devcalls.presentation.request.RequestFolder
 import com.dalberia.devcalls.presentation.request.Workspace
 import com.dalberia.devcalls.presentation.request.WorkspaceStore
+import com.sun.net.httpserver.Headers
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.nio.file.Files
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -34,4 +39,24 @@ fun viewModel(workspace: Workspace = sampleWorkspace): Pair<RequestEditorViewMod
     val store = WorkspaceStore(Files.createTempDirectory("devcalls").toFile())
     store.save(workspace)
     return RequestEditorViewModel(store, CoroutineScope(Dispatchers.Default)) to store
+}
+
+class Received(val method: String, val uri: String, val headers: Headers, val body: String)
+
+/** An HTTP server on 127.0.0.1 that records what arrives and answers [status] with [reply], after [gate] opens. */
+class TestServer(status: Int = 200, reply: String = "", private val gate: CountDownLatch = CountDownLatch(0)) : AutoCloseable {
+    val received = CopyOnWriteArrayList<Received>()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            received += Received(exchange.requestMethod, exchange.requestURI.toString(), exchange.requestHeaders, exchange.requestBody.readBytes().decodeToString())
+            gate.await()
+            val bytes = reply.toByteArray()
+            exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        start()
+    }
+    val url = "http://127.0.0.1:${server.address.port}"
+
+    override fun close() = server.stop(0)
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -51,7 +52,7 @@ import com.dalberia.devcalls.presentation.request.updateUrl
 @Composable
 fun BodyEditor(mode: BodyMode, body: String, formFields: List<KeyValueEntry>, theme: ComponentTheme, viewModel: RequestEditorViewModel) {
     Column(Modifier.fillMaxSize().padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
             BodyMode.entries.forEach { entry ->
                 FilterChip(selected = entry == mode, onClick = { viewModel.updateBodyKind(entry) }, label = { Text(entry.name) })
             }
