@@ -10,7 +10,11 @@ import com.dalberia.devcalls.presentation.request.RequestEditorViewModel
 import com.dalberia.devcalls.presentation.request.RequestFolder
 import com.dalberia.devcalls.presentation.request.Workspace
 import com.dalberia.devcalls.presentation.request.WorkspaceStore
+import androidx.compose.ui.platform.ClipEntry
+import androidx.compose.ui.platform.Clipboard
 import com.sun.net.httpserver.Headers
+import java.awt.datatransfer.DataFlavor
+import java.awt.datatransfer.Transferable
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.nio.file.Files
@@ -59,4 +63,15 @@ class TestServer(status: Int = 200, reply: String = "", private val gate: CountD
     val url = "http://127.0.0.1:${server.address.port}"
 
     override fun close() = server.stop(0)
+}
+
+/** A clipboard that keeps the text last set. */
+class FakeClipboard : Clipboard {
+    var text: String? = null
+
+    override suspend fun getClipEntry(): ClipEntry? = null
+
+    override suspend fun setClipEntry(clipEntry: ClipEntry?) {
+        text = (clipEntry?.nativeClipEntry as Transferable).getTransferData(DataFlavor.stringFlavor) as String
+    }
 }

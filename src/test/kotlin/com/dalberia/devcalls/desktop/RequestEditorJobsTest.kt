@@ -1,7 +1,6 @@
 package com.dalberia.devcalls.desktop
 
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.ClipEntry
 import androidx.compose.ui.platform.Clipboard
 import androidx.compose.ui.platform.LocalClipboard
 import androidx.compose.ui.semantics.Role
@@ -21,6 +20,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.v2.runComposeUiTest
+import com.dalberia.devcalls.FakeClipboard
 import com.dalberia.devcalls.TestServer
 import com.dalberia.devcalls.domain.model.ApiKeyLocation
 import com.dalberia.devcalls.domain.model.ApiRequest
@@ -35,7 +35,6 @@ import com.dalberia.devcalls.presentation.request.openRequest
 import com.dalberia.devcalls.request
 import com.dalberia.devcalls.sampleWorkspace
 import com.dalberia.devcalls.viewModel
-import java.awt.datatransfer.DataFlavor
 import java.util.concurrent.CountDownLatch
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -112,13 +111,7 @@ class RequestEditorJobsTest {
 
     @Test
     fun `copy as cURL puts the command on the clipboard`() = runComposeUiTest {
-        var copied: String? = null
-        val clipboard = object : Clipboard {
-            override suspend fun getClipEntry(): ClipEntry? = null
-            override suspend fun setClipEntry(clipEntry: ClipEntry?) {
-                copied = (clipEntry?.nativeClipEntry as java.awt.datatransfer.Transferable).getTransferData(DataFlavor.stringFlavor) as String
-            }
-        }
+        val clipboard = FakeClipboard()
         open(
             base.copy(
                 headers = listOf(KeyValueEntry("h1", "X-On", "1"), KeyValueEntry("h2", "X-Off", "2", enabled = false)),
@@ -131,7 +124,7 @@ class RequestEditorJobsTest {
         )
         onNodeWithContentDescription("Copia come cURL").performClick()
         waitForIdle()
-        assertEquals("curl -X POST 'http://localhost/items?a=1&key=k'\"'\"'1' -H 'X-On: 1' --data-raw '{\"a\":1}'", copied)
+        assertEquals("curl -X POST 'http://localhost/items?a=1&key=k'\"'\"'1' -H 'X-On: 1' --data-raw '{\"a\":1}'", clipboard.text)
     }
 
     @Test
