@@ -1,5 +1,6 @@
 package com.dalberia.devcalls.domain.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -27,18 +28,23 @@ data class KeyValueEntry(
 @Serializable
 enum class ApiKeyLocation { HEADER, QUERY }
 
+/** Kept in workspace.json with a "type" of none, bearer, basic or apiKey. */
 @Serializable
 sealed class AuthConfig {
     @Serializable
+    @SerialName("none")
     data object NoAuth : AuthConfig()
 
     @Serializable
+    @SerialName("bearer")
     data class Bearer(val token: String) : AuthConfig()
 
     @Serializable
+    @SerialName("basic")
     data class Basic(val username: String, val password: String) : AuthConfig()
 
     @Serializable
+    @SerialName("apiKey")
     data class ApiKey(val name: String, val value: String, val addTo: ApiKeyLocation) : AuthConfig()
 }
 
