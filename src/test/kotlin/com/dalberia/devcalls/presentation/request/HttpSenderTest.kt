@@ -36,7 +36,7 @@ class HttpSenderTest {
             request("s1", "Utente", "{{host}}/users/:id", "c1", HttpMethod.POST).copy(
                 headers = listOf(entry("X-Trace", "{{trace}}"), entry("X-Off", "1", enabled = false)),
                 queryParameters = listOf(entry("q", "a b"), entry("off", "1", enabled = false)),
-                variables = listOf(entry("id", "42")),
+                variables = listOf(entry("id", "4 2")),
                 authConfig = AuthConfig.ApiKey("api_key", "k", ApiKeyLocation.QUERY),
                 bodyKind = BodyKind.FORM,
                 multipartFormData = listOf(entry("name", "Ana Maria"), entry("off", "1", enabled = false)),
@@ -44,7 +44,7 @@ class HttpSenderTest {
             listOf(entry("host", server.url), entry("trace", "t-1"), entry("trace", "unused", enabled = false)),
         )
         val received = server.received.single()
-        assertEquals("POST /users/42?q=a+b&api_key=k", received.method + " " + received.uri)
+        assertEquals("POST /users/4%202?q=a+b&api_key=k", received.method + " " + received.uri)
         assertEquals("t-1", received.headers.getFirst("X-Trace"))
         assertNull(received.headers.getFirst("X-Off"))
         assertEquals("application/x-www-form-urlencoded", received.headers.getFirst("Content-Type"))

@@ -31,7 +31,7 @@ object HttpSender {
         val query = request.queryParameters.active() +
             if (auth is AuthConfig.ApiKey && auth.addTo == ApiKeyLocation.QUERY && auth.name.isNotBlank()) listOf(auth.name.resolved() to auth.value.resolved()) else emptyList()
         var url = request.url.resolved()
-        request.variables.active().forEach { (name, value) -> url = url.replace(Regex(":${Regex.escape(name)}\\b"), encode(value)) }
+        request.variables.active().forEach { (name, value) -> url = url.replace(Regex(":${Regex.escape(name)}\\b"), encode(value).replace("+", "%20")) }
         if (query.isNotEmpty()) url += (if ('?' in url) "&" else "?") + query.encoded()
 
         val headers = request.headers.active().toMutableList()
