@@ -125,6 +125,10 @@ class RequestEditorJobsTest {
         onNodeWithContentDescription("Copia come cURL").performClick()
         waitForIdle()
         assertEquals("curl -X POST 'http://localhost/items?a=1&key=k'\"'\"'1' -H 'X-On: 1' --data-raw '{\"a\":1}'", clipboard.text)
+        field("http://localhost/items").performTextReplacement("http://localhost/items?p=0")
+        onNodeWithContentDescription("Copia come cURL").performClick()
+        waitForIdle()
+        assertEquals("curl -X POST 'http://localhost/items?p=0&a=1&key=k'", clipboard.text?.substringBefore("\"'\"'"))
     }
 
     @Test

@@ -204,9 +204,9 @@ private fun toCurlCommand(request: ApiRequest): String {
     // Keys and values are joined exactly as stored, with no encoding. For example, a=1 and b=2
     // give "a=1&b=2".
     val query = queryParameters.joinToString("&") { it.key + "=" + it.value }
-    // The "?" is added only when at least one parameter survived the filter. For example, "/items"
-    // with a=1 becomes "/items?a=1".
-    val target = request.url + (if (query.isBlank()) "" else "?$query")
+    // The "?" is added only when at least one parameter survived the filter, or "&" when the URL
+    // already has a query. For example, "/items" with a=1 becomes "/items?a=1".
+    val target = request.url + (if (query.isBlank()) "" else (if ('?' in request.url) "&" else "?") + query)
     val headerArguments = request.headers
         .filter { it.enabled && it.key.isNotBlank() }
         .map { "-H ${quoteShell("${it.key}: ${it.value}")}" }
