@@ -24,7 +24,8 @@ class RequestEditorViewModel(private val store: WorkspaceStore, private val scop
     override fun update(transform: (RequestEditorUiState) -> RequestEditorUiState) {
         val before = state
         state = transform(before)
-        if (state.toWorkspace() != before.toWorkspace()) store.save(state.toWorkspace())
+        val workspace = state.toWorkspace()
+        if (workspace != before.toWorkspace()) store.save(workspace)
     }
 
     override fun launch(block: suspend () -> Unit) {
