@@ -2,17 +2,20 @@
 // scheme holder `y` and the text `ah`. Not the real classes: only the called members, drawing nothing.
 package androidx.compose.material3
 
-import androidx.compose.d.l
-import androidx.compose.e.p
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object w {
-    fun a(icon: ImageVector, contentDescription: String?, modifier: p?, tint: Long, composer: l, changed: Int, defaults: Int) = Unit
+    fun a(
+        icon: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int,
+        defaults: Int,
+    ) = Unit
 }
 
 object y {
     object a {
-        fun a(composer: l, changed: Int): Scheme = Scheme
+        fun a(composer: Composer, changed: Int): Scheme = Scheme
     }
 
     /** Colours as packed values; 0 means unspecified. */
@@ -25,8 +28,9 @@ object y {
 
 object ah {
     fun a(
-        text: String, modifier: p?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, fontFamily: Any?,
-        letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
-        maxLines: Int, minLines: Int, onTextLayout: Any?, style: Any?, composer: l, changed: Int, changed1: Int, defaults: Int,
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?,
+        fontFamily: Any?, letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long, overflow: Int,
+        softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Any?, style: Any?, composer: Composer,
+        changed: Int, changed1: Int, defaults: Int,
     ) = Unit
 }

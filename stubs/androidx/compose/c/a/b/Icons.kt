@@ -1,6 +1,7 @@
 // Stand-in for the renamed icon functions: each returns the one shared plain placeholder, a solid square.
 package androidx.compose.c.a.b
 
+import androidx.compose.material.icons.Icons
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -17,15 +18,15 @@ val placeholderIcon: ImageVector = ImageVector.Builder("Placeholder", 24.dp, 24.
     }
     .build()
 
-object b { fun a(set: Any): ImageVector = placeholderIcon }
-object d { fun a(set: Any): ImageVector = placeholderIcon }
-object g { fun a(set: Any): ImageVector = placeholderIcon }
-object i { fun a(set: Any): ImageVector = placeholderIcon }
-object l { fun a(set: Any): ImageVector = placeholderIcon }
-object n { fun a(set: Any): ImageVector = placeholderIcon }
-object o { fun a(set: Any): ImageVector = placeholderIcon }
-object q { fun a(set: Any): ImageVector = placeholderIcon }
-object t { fun a(set: Any): ImageVector = placeholderIcon }
-object C { fun a(set: Any): ImageVector = placeholderIcon }
-object G { fun a(set: Any): ImageVector = placeholderIcon }
-object O { fun a(set: Any): ImageVector = placeholderIcon }
+object b { fun a(set: Icons.Filled): ImageVector = placeholderIcon }
+object d { fun a(set: Icons.Filled): ImageVector = placeholderIcon }
+object g { fun a(set: Icons.Filled): ImageVector = placeholderIcon }
+object i { fun a(set: Icons.Filled): ImageVector = placeholderIcon }
+object l { fun a(set: Icons.Filled): ImageVector = placeholderIcon }
+object n { fun a(set: Icons.Filled): ImageVector = placeholderIcon }
+object o { fun a(set: Icons.Filled): ImageVector = placeholderIcon }
+object q { fun a(set: Icons.Filled): ImageVector = placeholderIcon }
+object t { fun a(set: Icons.Filled): ImageVector = placeholderIcon }
+object C { fun a(set: Icons.Filled): ImageVector = placeholderIcon }
+object G { fun a(set: Icons.Filled): ImageVector = placeholderIcon }
+object O { fun a(set: Icons.Filled): ImageVector = placeholderIcon }

@@ -3,12 +3,12 @@
 
 package androidx.compose.e.c
 
-import androidx.compose.d.aF
-import androidx.compose.d.x
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
 
 /**
  * Provides an [a], which is null by default.
  */
-val a: aF<a> = x.a {
+val a: ProvidableCompositionLocal<a?> = compositionLocalOf {
     null
 }

@@ -1,7 +1,6 @@
 package com.dalberia.devcalls.desktop.features.openapi
 
 import androidx.compose.c.a.b.l
-import androidx.compose.e.v.a.t
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -48,6 +47,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ClipEntry
 import androidx.compose.ui.platform.LocalClipboard
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun OpenApiDocumentDialog(title: String, json: String, theme: ComponentTheme, onDismiss: () -> Unit) {
-    val s = LocalAppStrings.current
+    val strings = LocalAppStrings.current
     val clipboard = LocalClipboard.current
     val scope = rememberCoroutineScope()
     // Keyed on json, so loading a different document resets the button to its "copy" state.
@@ -121,9 +121,9 @@ fun OpenApiDocumentDialog(title: String, json: String, theme: ComponentTheme, on
                         // Title lines are capped to one line with an ellipsis so the 64 dp header
                         // never grows.
                         Text(
-                            text = s.openApiDocument,
+                            text = strings.openApiDocument,
                             color = theme.textPrimary,
-                            fontWeight = t.a.e(),
+                            fontWeight = FontWeight.SemiBold,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                         )
@@ -145,7 +145,7 @@ fun OpenApiDocumentDialog(title: String, json: String, theme: ComponentTheme, on
                         style = MaterialTheme.typography.labelLarge,
                     )
                     IconButton(onClick = onDismiss) {
-                        Icon(Icons.Filled.Close, contentDescription = s.close, tint = theme.textSecondary)
+                        Icon(Icons.Filled.Close, contentDescription = strings.close, tint = theme.textSecondary)
                     }
                 }
                 // Highlighted, selectable document body
@@ -196,7 +196,7 @@ fun OpenApiDocumentDialog(title: String, json: String, theme: ComponentTheme, on
                     )
                     Spacer(Modifier.weight(1f))
                     TextButton(onClick = onDismiss) {
-                        Text(s.close)
+                        Text(strings.close)
                     }
                     // isCopied is set in the click handler right after launching, not after
                     // setClipEntry returns.
@@ -226,7 +226,7 @@ fun OpenApiDocumentDialog(title: String, json: String, theme: ComponentTheme, on
                     ) {
                         Icon(Icons.Filled.Save, contentDescription = null)
                         Spacer(Modifier.width(7.dp))
-                        Text(s.save)
+                        Text(strings.save)
                     }
                 }
             }

@@ -1,10 +1,18 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.dalberia.devcalls.desktop.features.request
 
-import androidx.compose.c.a.a_2
-import androidx.compose.d.l
-import androidx.compose.d.n
+import androidx.compose.c.a.b.g
+import androidx.compose.material.icons.Icons
 import androidx.compose.material3.ah
 import androidx.compose.material3.w
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.sourceInformation
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 
 /**
  * Composable lambda singletons for the auth panel's icons and auth type labels.
@@ -12,83 +20,83 @@ import androidx.compose.material3.w
  */
 object AuthPanelComposables {
     /**
-     * authTypeIcon makes the same g.a call on a_2.c.a as bearerIcon, basicIcon and apiKeyIcon, so
+     * authTypeIcon makes the same g.a call on Icons.Filled as bearerIcon, basicIcon and apiKeyIcon, so
      * editing one of these four leaves the other three unchanged.
      */
-    val authTypeIcon: Function2<l, Int, Unit> = androidx.compose.d.d.d.a(
+    val authTypeIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(
         103169619,
         false,
-        { composer: l, changed: Int ->
-            n.a(composer, "C74@3377L53:AuthPanel.kt#elynlf")
+        { composer: Composer, changed: Int ->
+            sourceInformation(composer, "C74@3377L53:AuthPanel.kt#elynlf")
             // Only the low two bits of changed are tested, and the body is skipped only when they
             // equal 2. For example, changed = 6 gives 6 and 3 = 2, so the else branch runs, while
             // changed = 1 gives 1 and the body runs.
-            if (composer.a((changed and 3) != 2, changed and 1)) {
-                // The opening n.a call and the closing n.b call are guarded by the same n.a()
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                // traceEventStart and traceEventEnd are guarded by the same isTraceInProgress()
                 // test, so they run as a pair or not at all.
-                if (n.a()) {
-                    // This key repeats the first argument given to d.a above, so keep the two
-                    // equal if either changes.
-                    n.a(
+                if (isTraceInProgress()) {
+                    // This key repeats the first argument given to composableLambdaInstance above, so
+                    // keep the two equal if either changes.
+                    traceEventStart(
                         103169619,
                         changed,
                         -1,
                         "com.dalberia.devcalls.desktop.features.request.ComposableSingletons\$AuthPanelKt.lambda\$103169619.<anonymous> (AuthPanel.kt:74)"
                     )
                 }
-                w.a(androidx.compose.c.a.b.g.a(a_2.c.a), null, null, 0L, composer, 48, 12)
-                if (n.a()) {
-                    n.b()
+                w.a(g.a(Icons.Filled), null, null, 0L, composer, 48, 12)
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
                 // When this branch is reached, none of the calls above run, so the icon is not
                 // drawn on this pass.
-                composer.n()
+                composer.skipToGroupEnd()
             }
             Unit
         }
-    ) as Function2<l, Int, Unit>
+    ) as Function2<Composer, Int, Unit>
 
     /**
      * bearerIcon draws the same icon as authTypeIcon. Only the key and the trace string differ.
      */
-    val bearerIcon: Function2<l, Int, Unit> = androidx.compose.d.d.d.a(
+    val bearerIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(
         1566807636,
         false,
-        { composer: l, changed: Int ->
-            n.a(composer, "C83@3780L53:AuthPanel.kt#elynlf")
-            if (composer.a((changed and 3) != 2, changed and 1)) {
-                if (n.a()) {
-                    n.a(
+        { composer: Composer, changed: Int ->
+            sourceInformation(composer, "C83@3780L53:AuthPanel.kt#elynlf")
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         1566807636,
                         changed,
                         -1,
                         "com.dalberia.devcalls.desktop.features.request.ComposableSingletons\$AuthPanelKt.lambda\$1566807636.<anonymous> (AuthPanel.kt:83)"
                     )
                 }
-                w.a(androidx.compose.c.a.b.g.a(a_2.c.a), null, null, 0L, composer, 48, 12)
-                if (n.a()) {
-                    n.b()
+                w.a(g.a(Icons.Filled), null, null, 0L, composer, 48, 12)
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
-                composer.n()
+                composer.skipToGroupEnd()
             }
             Unit
         }
-    ) as Function2<l, Int, Unit>
+    ) as Function2<Composer, Int, Unit>
 
     /**
      * bearerLabel differs from basicLabel and apiKeyLabel only in its key, its trace string and
      * its literal text. Every other argument to ah.a is identical across the three.
      */
-    val bearerLabel: Function2<l, Int, Unit> = androidx.compose.d.d.d.a(
+    val bearerLabel: Function2<Composer, Int, Unit> = composableLambdaInstance(
         1445345602,
         false,
-        { composer: l, changed: Int ->
-            n.a(composer, "C81@3663L14:AuthPanel.kt#elynlf")
-            if (composer.a((changed and 3) != 2, changed and 1)) {
-                if (n.a()) {
-                    n.a(
+        { composer: Composer, changed: Int ->
+            sourceInformation(composer, "C81@3663L14:AuthPanel.kt#elynlf")
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         1445345602,
                         changed,
                         -1,
@@ -120,56 +128,56 @@ object AuthPanelComposables {
                     0,
                     131070
                 )
-                if (n.a()) {
-                    n.b()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
-                composer.n()
+                composer.skipToGroupEnd()
             }
             Unit
         }
-    ) as Function2<l, Int, Unit>
+    ) as Function2<Composer, Int, Unit>
 
     /**
      * basicIcon repeats the g.a icon call used for the other auth types.
      */
-    val basicIcon: Function2<l, Int, Unit> = androidx.compose.d.d.d.a(
+    val basicIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(
         -1264521643,
         false,
-        { composer: l, changed: Int ->
-            n.a(composer, "C92@4187L53:AuthPanel.kt#elynlf")
-            if (composer.a((changed and 3) != 2, changed and 1)) {
-                if (n.a()) {
-                    n.a(
+        { composer: Composer, changed: Int ->
+            sourceInformation(composer, "C92@4187L53:AuthPanel.kt#elynlf")
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         -1264521643,
                         changed,
                         -1,
                         "com.dalberia.devcalls.desktop.features.request.ComposableSingletons\$AuthPanelKt.lambda\$-1264521643.<anonymous> (AuthPanel.kt:92)"
                     )
                 }
-                w.a(androidx.compose.c.a.b.g.a(a_2.c.a), null, null, 0L, composer, 48, 12)
-                if (n.a()) {
-                    n.b()
+                w.a(g.a(Icons.Filled), null, null, 0L, composer, 48, 12)
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
-                composer.n()
+                composer.skipToGroupEnd()
             }
             Unit
         }
-    ) as Function2<l, Int, Unit>
+    ) as Function2<Composer, Int, Unit>
 
     /**
      * The key -760296765 is negative, and it appears as written in the trace string below, minus
      * sign included.
      */
-    val basicLabel: Function2<l, Int, Unit> = androidx.compose.d.d.d.a(
+    val basicLabel: Function2<Composer, Int, Unit> = composableLambdaInstance(
         -760296765,
         false,
-        { composer: l, changed: Int ->
-            n.a(composer, "C90@4072L13:AuthPanel.kt#elynlf")
-            if (composer.a((changed and 3) != 2, changed and 1)) {
-                if (n.a()) {
-                    n.a(
+        { composer: Composer, changed: Int ->
+            sourceInformation(composer, "C90@4072L13:AuthPanel.kt#elynlf")
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         -760296765,
                         changed,
                         -1,
@@ -201,53 +209,53 @@ object AuthPanelComposables {
                     0,
                     131070
                 )
-                if (n.a()) {
-                    n.b()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
-                composer.n()
+                composer.skipToGroupEnd()
             }
             Unit
         }
-    ) as Function2<l, Int, Unit>
+    ) as Function2<Composer, Int, Unit>
 
     /**
      * apiKeyIcon draws the same g.a icon as bearerIcon and basicIcon, so the auth types can't be
      * told apart by their icons.
      */
-    val apiKeyIcon: Function2<l, Int, Unit> = androidx.compose.d.d.d.a(
+    val apiKeyIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(
         199116374,
         false,
-        { composer: l, changed: Int ->
-            n.a(composer, "C101@4600L53:AuthPanel.kt#elynlf")
-            if (composer.a((changed and 3) != 2, changed and 1)) {
-                if (n.a()) {
-                    n.a(
+        { composer: Composer, changed: Int ->
+            sourceInformation(composer, "C101@4600L53:AuthPanel.kt#elynlf")
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         199116374,
                         changed,
                         -1,
                         "com.dalberia.devcalls.desktop.features.request.ComposableSingletons\$AuthPanelKt.lambda\$199116374.<anonymous> (AuthPanel.kt:101)"
                     )
                 }
-                w.a(androidx.compose.c.a.b.g.a(a_2.c.a), null, null, 0L, composer, 48, 12)
-                if (n.a()) {
-                    n.b()
+                w.a(g.a(Icons.Filled), null, null, 0L, composer, 48, 12)
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
-                composer.n()
+                composer.skipToGroupEnd()
             }
             Unit
         }
-    ) as Function2<l, Int, Unit>
+    ) as Function2<Composer, Int, Unit>
 
-    val apiKeyLabel: Function2<l, Int, Unit> = androidx.compose.d.d.d.a(
+    val apiKeyLabel: Function2<Composer, Int, Unit> = composableLambdaInstance(
         1329028164,
         false,
-        { composer: l, changed: Int ->
-            n.a(composer, "C99@4482L15:AuthPanel.kt#elynlf")
-            if (composer.a((changed and 3) != 2, changed and 1)) {
-                if (n.a()) {
-                    n.a(
+        { composer: Composer, changed: Int ->
+            sourceInformation(composer, "C99@4482L15:AuthPanel.kt#elynlf")
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         1329028164,
                         changed,
                         -1,
@@ -278,13 +286,13 @@ object AuthPanelComposables {
                     0,
                     131070
                 )
-                if (n.a()) {
-                    n.b()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             } else {
-                composer.n()
+                composer.skipToGroupEnd()
             }
             Unit
         }
-    ) as Function2<l, Int, Unit>
+    ) as Function2<Composer, Int, Unit>
 }
