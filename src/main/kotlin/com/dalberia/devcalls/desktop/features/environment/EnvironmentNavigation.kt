@@ -61,9 +61,9 @@ import com.dalberia.devcalls.presentation.request.select
 fun EnvironmentNavigation(state: RequestEditorUiState, viewModel: RequestEditorViewModel, theme: ComponentTheme) {
     val strings = LocalAppStrings.current
     // Environment being renamed; null means the rename dialog is closed.
-    var environment by remember { mutableStateOf<RequestEnvironment?>(null) }
+    var environmentToRename by remember { mutableStateOf<RequestEnvironment?>(null) }
     // Environment waiting for delete confirmation; null means that dialog is closed.
-    var delete by remember { mutableStateOf<RequestEnvironment?>(null) }
+    var environmentToDelete by remember { mutableStateOf<RequestEnvironment?>(null) }
     // Draft text for the rename field. It is seeded from the environment's name when the edit
     // button is clicked and is only passed to the view model on OK.
     var name by remember { mutableStateOf("") }
@@ -148,7 +148,7 @@ fun EnvironmentNavigation(state: RequestEditorUiState, viewModel: RequestEditorV
                     // with the current name instead of the previous draft.
                     IconButton(
                         onClick = {
-                            environment = env
+                            environmentToRename = env
                             name = env.name
                         },
                         modifier = Modifier.size(28.dp),
@@ -162,7 +162,7 @@ fun EnvironmentNavigation(state: RequestEditorUiState, viewModel: RequestEditorV
                     }
                     // Deletion only records the target here; the view model is called only from
                     // the confirm button.
-                    IconButton(onClick = { delete = env }, modifier = Modifier.size(28.dp)) {
+                    IconButton(onClick = { environmentToDelete = env }, modifier = Modifier.size(28.dp)) {
                         Icon(
                             Icons.Filled.Delete,
                             contentDescription = "Elimina ${env.name}",
@@ -184,7 +184,7 @@ fun EnvironmentNavigation(state: RequestEditorUiState, viewModel: RequestEditorV
     // The rename dialog is shown while an environment is held for renaming. It works on the
     // snapshot taken when the edit button was clicked, so its id stays fixed even if the list
     // recomposes.
-    environment?.let { selected ->
+    environmentToRename?.let { selected ->
         // Another environment already uses the trimmed name, ignoring case.
         val duplicate = state.environments.any { it.id != selected.id && it.name.equals(name.trim(), ignoreCase = true) }
         // OK stays disabled for blank or whitespace-only names and for duplicates. Comparing
@@ -192,7 +192,7 @@ fun EnvironmentNavigation(state: RequestEditorUiState, viewModel: RequestEditorV
         // example, renaming "dev" to "Dev" is allowed.
         val canSave = name.isNotBlank() && !duplicate
         AlertDialog(
-            onDismissRequest = { environment = null },
+            onDismissRequest = { environmentToRename = null },
             title = { Text("Rinomina ambiente") },
             text = {
                 TextField(
@@ -213,26 +213,26 @@ fun EnvironmentNavigation(state: RequestEditorUiState, viewModel: RequestEditorV
             confirmButton = {
                 TextButton(onClick = {
                     viewModel.rename(selected.id, name)
-                    environment = null
+                    environmentToRename = null
                 }, enabled = canSave) { Text("OK") }
             },
-            dismissButton = { TextButton(onClick = { environment = null }) { Text("Annulla") } },
+            dismissButton = { TextButton(onClick = { environmentToRename = null }) { Text("Annulla") } },
         )
     }
     // Delete confirmation. Dismissing or cancelling clears the target without calling the view
     // model.
-    delete?.let { selected ->
+    environmentToDelete?.let { selected ->
         AlertDialog(
-            onDismissRequest = { delete = null },
+            onDismissRequest = { environmentToDelete = null },
             title = { Text("Elimina ambiente") },
             text = { Text("Vuoi eliminare ${selected.name} e tutte le sue variabili?") },
             confirmButton = {
                 TextButton(onClick = {
                     viewModel.delete(selected.id)
-                    delete = null
+                    environmentToDelete = null
                 }) { Text("Elimina") }
             },
-            dismissButton = { TextButton(onClick = { delete = null }) { Text("Annulla") } },
+            dismissButton = { TextButton(onClick = { environmentToDelete = null }) { Text("Annulla") } },
         )
     }
 }

@@ -74,7 +74,7 @@ object TextFormatter {
 
     fun minify(raw: String, mode: BodyMode? = null): String? =
         when {
-            mode == BodyMode.JSON || isJsonLike(raw.trim()) -> formatJsonDefault(raw)
+            mode == BodyMode.JSON || isJsonLike(raw.trim()) -> minifyJson(raw)
             mode == BodyMode.XML || mode == BodyMode.HTML || raw.trimStart().startsWith("<") -> minifyXml(raw)
             else -> null
         }
@@ -86,13 +86,13 @@ object TextFormatter {
         prettyJson.encodeToString(JsonElement.serializer(), prettyJson.decodeFromString(JsonElement.serializer(), raw))
     }.getOrNull()
 
-    private val jsonCompanion: Json = Json.Default
+    private val compactJson: Json = Json.Default
 
     /**
      * Default Json prints compactly, e.g. { "a" : 1 } becomes {"a":1}.
      */
-    private fun formatJsonDefault(raw: String): String? = runCatching {
-        jsonCompanion.encodeToString(JsonElement.serializer(), jsonCompanion.decodeFromString(JsonElement.serializer(), raw))
+    private fun minifyJson(raw: String): String? = runCatching {
+        compactJson.encodeToString(JsonElement.serializer(), compactJson.decodeFromString(JsonElement.serializer(), raw))
     }.getOrNull()
 
     fun formatXml(raw: String): String? = runCatching {

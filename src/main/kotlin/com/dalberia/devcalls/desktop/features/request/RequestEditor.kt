@@ -214,10 +214,10 @@ private fun toCurlCommand(request: ApiRequest): String {
     // Auth comes after the custom headers. Basic auth is passed with -u, so curl builds the
     // Authorization header itself, and it is added when either the username or the password is
     // non-blank.
-    when (val requestAuth = request.authConfig) {
-        is AuthConfig.Bearer -> if (requestAuth.token.isNotBlank()) headerArguments += "-H ${quoteShell("Authorization: Bearer ${requestAuth.token}")}"
-        is AuthConfig.Basic -> if (requestAuth.username.isNotBlank() || requestAuth.password.isNotBlank()) headerArguments += "-u ${quoteShell("${requestAuth.username}:${requestAuth.password}")}"
-        is AuthConfig.ApiKey -> if (requestAuth.addTo == ApiKeyLocation.HEADER && requestAuth.name.isNotBlank()) headerArguments += "-H ${quoteShell("${requestAuth.name}: ${requestAuth.value}")}"
+    when (auth) {
+        is AuthConfig.Bearer -> if (auth.token.isNotBlank()) headerArguments += "-H ${quoteShell("Authorization: Bearer ${auth.token}")}"
+        is AuthConfig.Basic -> if (auth.username.isNotBlank() || auth.password.isNotBlank()) headerArguments += "-u ${quoteShell("${auth.username}:${auth.password}")}"
+        is AuthConfig.ApiKey -> if (auth.addTo == ApiKeyLocation.HEADER && auth.name.isNotBlank()) headerArguments += "-H ${quoteShell("${auth.name}: ${auth.value}")}"
         AuthConfig.NoAuth -> Unit
     }
     // The argument order is fixed: method and target first, then headers, then the body. For

@@ -148,7 +148,7 @@ fun CollectionTreeItem(
                     text = { Text(strings.newRequest) },
                     onClick = {
                         isMenuOpen = false
-                        onNewRequest.invoke()
+                        onNewRequest()
                     },
                     leadingIcon = { Icon(Icons.Filled.Add, contentDescription = null) },
                 )
@@ -156,7 +156,7 @@ fun CollectionTreeItem(
                     text = { Text("Nuova cartella") },
                     onClick = {
                         isMenuOpen = false
-                        onNewFolder.invoke()
+                        onNewFolder()
                     },
                     leadingIcon = { Icon(Icons.Filled.Create, contentDescription = null) },
                 )
@@ -164,7 +164,7 @@ fun CollectionTreeItem(
                     text = { Text(strings.rename) },
                     onClick = {
                         isMenuOpen = false
-                        onEdit.invoke()
+                        onEdit()
                     },
                     leadingIcon = { Icon(Icons.Filled.Edit, contentDescription = null) },
                 )
@@ -207,7 +207,7 @@ fun CollectionTreeItem(
             onDismiss = { isDeleteConfirmOpen = false },
             onConfirm = {
                 isDeleteConfirmOpen = false
-                onDelete.invoke()
+                onDelete()
             },
         )
     }
@@ -219,7 +219,7 @@ fun CollectionTreeItem(
             confirmButton = {
                 TextButton(
                     onClick = {
-                        selectedTeam?.let { onTeamSelected.invoke(it) }
+                        selectedTeam?.let { onTeamSelected(it) }
                         isTeamDialogOpen = false
                     },
                     enabled = selectedTeam != null,
@@ -242,7 +242,7 @@ fun CollectionTreeItem(
                     Text("Non appartieni ancora a nessun team.")
                 } else {
                     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                        Text("Scegli il team che potr\u00e0 accedere a ${collection.name}.")
+                        Text("Scegli il team che potrà accedere a ${collection.name}.")
                         for (team in teams) {
                             // The whole row is clickable, not just the radio, and both set the
                             // same id, so either target selects the team.
